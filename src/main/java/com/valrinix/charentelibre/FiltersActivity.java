@@ -216,8 +216,8 @@ public class FiltersActivity extends Activity implements AdapterView.OnItemClick
     }
 
     /**
-     * The button shows the stored EventListActivity date, but the picker fields are set to today,
-     * so the dialog and the search button start from today.
+     * The button, the picker fields, and so the dialog and the search button, all start from the
+     * stored EventListActivity date.
      */
     private void initDate() {
         //Date
@@ -227,10 +227,9 @@ public class FiltersActivity extends Activity implements AdapterView.OnItemClick
         DateFormat fmt = DateFormat.getDateInstance(DateFormat.FULL, Locale.FRANCE);
         mDateButton.setText(fmt.format(dateChoisie));
 
-        final Calendar c = Calendar.getInstance();
-        myYear = c.get(Calendar.YEAR);
-        myMonth = c.get(Calendar.MONTH);
-        myDay = c.get(Calendar.DAY_OF_MONTH);
+        myYear = EventListActivity.myYearChoisie;
+        myMonth = EventListActivity.myMonthChoisie;
+        myDay = EventListActivity.myDayChoisie;
     }
 
     /**
@@ -285,7 +284,7 @@ public class FiltersActivity extends Activity implements AdapterView.OnItemClick
             updateCoordCommune();
             EventListActivity.fromRecherche = true;
             CharenteLibreActivity.rubriquesController.setRubriqueUrl(getRubriques());
-            // Built from myYear/myMonth/myDay, which hold today's date unless the picker was used.
+            // Built from myYear/myMonth/myDay, which hold the stored date unless the picker was used.
             EventListActivity.dateChoisie = Utils.getCorrectDate(myYear, myMonth, myDay);
             finish();
         }
