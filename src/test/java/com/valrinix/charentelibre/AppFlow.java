@@ -110,4 +110,12 @@ public class AppFlow {
 		}
 		return events;
 	}
+
+	static List<String> titlesOf(String date) throws Exception {
+		List<String> titles = new ArrayList<String>();
+		for (JSONObject event : eventsOf(date)) {
+			titles.add(event.getString("eve_titre"));
+		}
+		return titles;
+	}
 }

@@ -77,7 +77,7 @@ public class FiltersTest {
 		filters.findViewById(R.id.buttonRechercher).performClick();
 		backToList(filters);
 		assertEquals("20261224", EventListActivity.dateChoisie);
-		assertTrue(AppFlow.titles(list.get()).contains("Concert d'orgue"));
+		assertEquals(AppFlow.titlesOf("20261224"), AppFlow.titles(list.get()));
 
 		// rouvert, l'ecran garde la date choisie
 		list.get().findViewById(R.id.optionsButton).performClick();
@@ -88,8 +88,7 @@ public class FiltersTest {
 		// la reinitialisation revient au jour meme et a tous ses evenements
 		filters.findViewById(R.id.buttonRafraichir).performClick();
 		backToList(filters);
-		assertEquals(AppFlow.eventsOf(EventListActivity.dateChoisie).size(), AppFlow.titles(list.get()).size());
-		assertFalse(AppFlow.titles(list.get()).contains("Concert d'orgue"));
+		assertEquals(AppFlow.titlesOf(EventListActivity.dateChoisie), AppFlow.titles(list.get()));
 	}
 
 	@Test
@@ -136,7 +135,7 @@ public class FiltersTest {
 	}
 
 	@Test
-	public void typedCommuneIsGeocodedWhenKnown() throws Exception {
+	public void typedCommuneIsGeocodedElseKeepsZeroCoordinates() throws Exception {
 		FiltersActivity filters = openFilters();
 		((EditText) filters.findViewById(R.id.EditCommune)).setText("cognac");
 		filters.findViewById(R.id.buttonRechercher).performClick();

@@ -28,8 +28,8 @@ public class RssDetailsTest {
 	public void detailsShowTheEvent() throws Exception {
 		RssDetails details = open("Festival de jazz");
 
-		assertEquals("Festival de jazz", AppFlow.text(details.getWindow().getDecorView(), R.id.nameLabel));
 		View screen = details.getWindow().getDecorView();
+		assertEquals("Festival de jazz", AppFlow.text(screen, R.id.nameLabel));
 		assertEquals("Concerts", AppFlow.text(screen, R.id.typeLabel));
 		assertEquals("Place New York", AppFlow.text(screen, R.id.placeLabel));
 		assertEquals("Angoulême", AppFlow.text(screen, R.id.communeLabel));
@@ -39,6 +39,9 @@ public class RssDetailsTest {
 		assertEquals("INFORMATIONS", AppFlow.text(screen, R.id.infoResaButton));
 		WebView description = (WebView) details.findViewById(R.id.rssDetailsText);
 		assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("<p>Trois scènes en plein air.</p><p>Restauration sur place.</p>"));
+
+		// la pub du serveur, a la largeur de l'ecran
+		assertEquals(Utils.getPubHeight(50, 320), details.findViewById(R.id.footerLayout).getLayoutParams().height);
 
 		int size = description.getSettings().getDefaultFontSize();
 		details.findViewById(R.id.zoom_button).performClick();
