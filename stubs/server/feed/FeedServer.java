@@ -134,7 +134,7 @@ public class FeedServer {
 
 	/** Geocoder CSV: status,accuracy,latitude,longitude for the first commune the address names. */
 	static String geocode(String address) throws IOException, JSONException {
-		String text = address.replace('+', ' ').toLowerCase();
+		String text = address.toLowerCase();
 		JSONObject communes = read("communes.json");
 		for (Iterator<String> keys = communes.keys(); keys.hasNext();) {
 			JSONObject commune = communes.getJSONObject(keys.next());

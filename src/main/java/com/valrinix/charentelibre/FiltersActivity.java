@@ -30,6 +30,7 @@ import com.valrinix.charentelibre.models.Tag;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -207,7 +208,7 @@ public class FiltersActivity extends Activity implements AdapterView.OnItemClick
             liste_check[i].setId(Integer.valueOf(rub.getId()));
             liste_check[i].setVisibility(CheckBox.VISIBLE);
             // Si Rubrique selectionnee on coche la case
-            if (CharenteLibreActivity.rubriquesController.getRubriqueUrl().contains(rub.getId()) && (CharenteLibreActivity.rubriquesController.getRubriqueUrl().split("_").length + 1 < liste_check.length)) {
+            if (Arrays.asList(CharenteLibreActivity.rubriquesController.getRubriqueUrl().split("_")).contains(rub.getId())) {
                 liste_check[i].setChecked(true);
             } else {
                 liste_check[i].setChecked(false);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -263,9 +265,19 @@ public class RssDetails extends Activity implements View.OnClickListener {
 
 		try {
 			if (evenement.getImageLoadTask() != null) {
-				//image chargée par la tache de l'evenement
-				imageView.setBackgroundDrawable(new BitmapDrawable(evenement
-						.getImageLoadTask().get()));
+				//image chargée par la tache de l'evenement, sans l'attendre si elle n'est pas finie
+				if (evenement.getImageLoadTask().getStatus() == AsyncTask.Status.FINISHED) {
+					imageView.setBackgroundDrawable(new BitmapDrawable(evenement
+							.getImageLoadTask().get()));
+				} else {
+					evenement.getImageLoadTask().addOnImageLoadListener(new ImageLoadTask.OnImageLoadListener() {
+						public void onPrepare() {
+						}
+						public void onFinished(String path) {
+							imageView.setBackgroundDrawable(new BitmapDrawable(path));
+						}
+					});
+				}
 			} else {
 				//on affiche une image par defaut
 				Drawable image =
@@ -276,6 +288,7 @@ public class RssDetails extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
+			imageView.setImageDrawable(getResources().getDrawable(R.drawable.els_cellimage_placeholder));
 		}
 	}
 
@@ -367,52 +380,66 @@ public class RssDetails extends Activity implements View.OnClickListener {
 		}
 		// bouton voir carte
 		if (v == voirCarte) {
-			//si une adresse existe pour l'evenement on recalcule les coordonnées géolocalisées
-			if(evenement.getAdresse() != null && 
-					evenement.getAdresse().length() > 0) {
-				try {
-					//l'adresse doit etre valide et geolocalisée
-					geolocEventTrouve = eventIsRoutable();
-					isAdresseEvent = geolocEventTrouve;
-				} catch (IOException e) {
-					e.printStackTrace();
-				}	
-			}
-
-			//si la geoloc trouvée est false alors tenter de recuperer les coordonnees de l'evenement
-			if(geolocEventTrouve == false) {	
-				//si les coordonnées latitude et longitude de l'évènement sont ok
-				if(Math.abs(Double.valueOf(evenement.getLatitude()).doubleValue()) > (1.0E-6D) &&
-						Math.abs(Double.valueOf(evenement.getLongitude()).doubleValue()) > (1.0E-6D)) {
-					geolocEventTrouve = true;
-				} else {
-					geolocEventTrouve = false;
+			//la geolocalisation passe par le reseau : hors du thread de l'interface
+			new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... params) {
+					//si une adresse existe pour l'evenement on recalcule les coordonnées géolocalisées
+					if(evenement.getAdresse() != null && 
+							evenement.getAdresse().length() > 0) {
+						try {
+							//l'adresse doit etre valide et geolocalisée
+							geolocEventTrouve = eventIsRoutable();
+							isAdresseEvent = geolocEventTrouve;
+						} catch (IOException e) {
+							e.printStackTrace();
+						}	
+					}
+					return null;
 				}
-			}
 
-			if(geolocEventTrouve) {				
-				Intent intent = new Intent(this, MapViewController.class); 
-				intent.putExtra("titre", evenement.getTitre());
-				intent.putExtra("latitude", evenement.getLatitude());
-				intent.putExtra("longitude", evenement.getLongitude());
-				intent.putExtra("latitudeUser", EventListActivity.latitudeUser);
-				intent.putExtra("longitudeUser", EventListActivity.longitudeUser);
-				intent.putExtra("adresse", evenement.getAdresse());
-				intent.putExtra("commune", evenement.getCommune());
-				intent.putExtra("isAdresseEvent", isAdresseEvent);
-				intent.putExtra("imgUrl", Config.BASE_URL + evenement.getPubImage());
-				startActivity(intent);
-			} else {
-				alert = new AlertDialog.Builder(this);         	      
-    			alert.setMessage("Plan indisponible pour cet \u00e9v\u00e9nement")
-    	              .setCancelable(true)
-    	              .setPositiveButton("Fermer", new DialogInterface.OnClickListener() { 
-    	            	  public void onClick(DialogInterface dialog, int id) { 
-    	            		  return; 
-    	            		  } 
-    	              }); 	      
-    			alert.show();
-			}		
+				@Override
+				protected void onPostExecute(Void result) {
+					//l'ecran a pu etre quitte pendant la geolocalisation
+					if (isFinishing()) {
+						return;
+					}
+					//si la geoloc trouvée est false alors tenter de recuperer les coordonnees de l'evenement
+					if(geolocEventTrouve == false) {	
+						//si les coordonnées latitude et longitude de l'évènement sont ok
+						if(Math.abs(Double.valueOf(evenement.getLatitude()).doubleValue()) > (1.0E-6D) &&
+								Math.abs(Double.valueOf(evenement.getLongitude()).doubleValue()) > (1.0E-6D)) {
+							geolocEventTrouve = true;
+						} else {
+							geolocEventTrouve = false;
+						}
+					}
+
+					if(geolocEventTrouve) {				
+						Intent intent = new Intent(RssDetails.this, MapViewController.class); 
+						intent.putExtra("titre", evenement.getTitre());
+						intent.putExtra("latitude", evenement.getLatitude());
+						intent.putExtra("longitude", evenement.getLongitude());
+						intent.putExtra("latitudeUser", EventListActivity.latitudeUser);
+						intent.putExtra("longitudeUser", EventListActivity.longitudeUser);
+						intent.putExtra("adresse", evenement.getAdresse());
+						intent.putExtra("commune", evenement.getCommune());
+						intent.putExtra("isAdresseEvent", isAdresseEvent);
+						intent.putExtra("imgUrl", Config.BASE_URL + evenement.getPubImage());
+						startActivity(intent);
+					} else {
+						alert = new AlertDialog.Builder(RssDetails.this);         	      
+		    			alert.setMessage("Plan indisponible pour cet \u00e9v\u00e9nement")
+		    	              .setCancelable(true)
+		    	              .setPositiveButton("Fermer", new DialogInterface.OnClickListener() { 
+		    	            	  public void onClick(DialogInterface dialog, int id) { 
+		    	            		  return; 
+		    	            		  } 
+		    	              }); 	      
+		    			alert.show();
+					}		
+				}
+			}.execute();
 		}
 	}
 
@@ -483,7 +510,7 @@ public class RssDetails extends Activity implements View.OnClickListener {
 
 	void shareRssByFacebook() {
 		//utilisation du lien qui se trouve au niveau du bouton info_resa
-		String url = "http://www.facebook.com/sharer.php?u=" + evenement.getInfoResaLink();
+		String url = "http://www.facebook.com/sharer.php?u=" + Uri.encode(evenement.getInfoResaLink());
 		Log.i("pgc", url);
 
 		Intent intent = new Intent(this, WebViewController.class); 
@@ -494,7 +521,7 @@ public class RssDetails extends Activity implements View.OnClickListener {
 
 	void shareRssByTwitter() {
 		//utilisation du lien qui se trouve au niveau du bouton info_resa
-		String url = "http://twitter.com/share?url=" + evenement.getInfoResaLink();
+		String url = "http://twitter.com/share?url=" + Uri.encode(evenement.getInfoResaLink());
 		Log.i("pgc", url);
 
 		Intent intent = new Intent(this, WebViewController.class); 

@@ -128,7 +128,7 @@ public class ShareActivity extends Activity implements View.OnClickListener,
 
 	void shareRssByFacebook() {
 		// utilisation du lien qui se trouve au niveau du bouton info_resa
-		String url = "http://www.facebook.com/sharer.php?u=" + infoResaLink;
+		String url = "http://www.facebook.com/sharer.php?u=" + Uri.encode(infoResaLink);
 		Log.i("pgc", url);
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -139,7 +139,7 @@ public class ShareActivity extends Activity implements View.OnClickListener,
 
 	void shareRssByTwitter() {
 		// utilisation du lien qui se trouve au niveau du bouton info_resa
-		String url = "http://twitter.com/share?url=" + infoResaLink;
+		String url = "http://twitter.com/share?url=" + Uri.encode(infoResaLink);
 		Log.i("pgc", url);
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);

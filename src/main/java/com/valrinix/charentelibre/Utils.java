@@ -46,9 +46,12 @@ public class Utils {
 			}
 
 			FileOutputStream fos = new FileOutputStream(targetFile);
-			fos.write(bitmapData);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(bitmapData);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 		} catch (IOException saveBitmapException) {
 			saveBitmapException.printStackTrace();
@@ -100,9 +103,8 @@ public class Utils {
 
 		URL url = null;
 
-		adresseEvent = adresseEvent.replaceAll(" ", "+");
-
 		try {
+			// l'encodeur ecrit deja les espaces en "+"
 			adresseEvent = URLEncoder.encode(adresseEvent, "UTF-8");
 			String urlPlan = String.format(urlStringEventAdress, adresseEvent);
 			Log.i("pgc", "url loc " + urlPlan);
@@ -120,6 +122,7 @@ public class Utils {
 		BufferedReader in = new BufferedReader(new InputStreamReader(url
 				.openStream()));
 		String inputLine = in.readLine();
+		in.close();
 
 		if (inputLine == null) {
 			return null;

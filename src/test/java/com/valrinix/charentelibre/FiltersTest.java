@@ -35,6 +35,11 @@ public class FiltersTest {
 		return AppFlow.follow(list.get(), FiltersActivity.class).get();
 	}
 
+	private FiltersActivity reopenFilters() {
+		list.get().findViewById(R.id.optionsButton).performClick();
+		return AppFlow.follow(list.get(), FiltersActivity.class).get();
+	}
+
 	/** Back on the list, which reloads after a search. */
 	private void backToList(FiltersActivity filters) {
 		assertTrue(filters.isFinishing());
@@ -67,6 +72,28 @@ public class FiltersTest {
 	}
 
 	@Test
+	public void storedRubriquesTickExactlyTheirBoxes() throws Exception {
+		FiltersActivity filters = openFilters();
+		// "10" contient "1"
+		((CheckBox) filters.findViewById(10)).setChecked(true);
+		filters.findViewById(R.id.buttonRechercher).performClick();
+		filters = reopenFilters();
+		assertFalse(((CheckBox) filters.findViewById(1)).isChecked());
+		assertTrue(((CheckBox) filters.findViewById(10)).isChecked());
+
+		// neuf rubriques et plus
+		for (int id = 2; id <= 9; id++) {
+			((CheckBox) filters.findViewById(id)).setChecked(true);
+		}
+		filters.findViewById(R.id.buttonRechercher).performClick();
+		assertEquals("2_3_4_5_6_7_8_9_10", CharenteLibreActivity.rubriquesController.getRubriqueUrl());
+		filters = reopenFilters();
+		for (int id = 1; id <= 10; id++) {
+			assertEquals(id > 1, ((CheckBox) filters.findViewById(id)).isChecked());
+		}
+	}
+
+	@Test
 	public void chosenDateIsSearchedAndKept() throws Exception {
 		FiltersActivity filters = openFilters();
 		filters.findViewById(R.id.buttonDate).performClick();
@@ -80,8 +107,7 @@ public class FiltersTest {
 		assertEquals(AppFlow.titlesOf("20261224"), AppFlow.titles(list.get()));
 
 		// rouvert, l'ecran garde la date choisie
-		list.get().findViewById(R.id.optionsButton).performClick();
-		filters = AppFlow.follow(list.get(), FiltersActivity.class).get();
+		filters = reopenFilters();
 		filters.findViewById(R.id.buttonRechercher).performClick();
 		assertEquals("20261224", EventListActivity.dateChoisie);
 
@@ -104,7 +130,7 @@ public class FiltersTest {
 				((Commune) communes.getItemAtPosition(0)).getLibelle(), ((Commune) communes.getItemAtPosition(1)).getLibelle()));
 		assertEquals(2, communes.getCount());
 		commune.setText("");
-		assertEquals(5, communes.getCount());
+		assertEquals(6, communes.getCount());
 		commune.setText("Paris");
 		assertEquals(0, communes.getCount());
 
@@ -143,8 +169,13 @@ public class FiltersTest {
 		assertEquals("45.6958", EventListActivity.currentCommune.getLatitude());
 		assertEquals(Collections.singletonList("Exposition de peinture"), AppFlow.titles(list.get()));
 
-		list.get().findViewById(R.id.optionsButton).performClick();
-		filters = AppFlow.follow(list.get(), FiltersActivity.class).get();
+		// un nom en plusieurs mots
+		filters = reopenFilters();
+		((EditText) filters.findViewById(R.id.EditCommune)).setText("La Couronne");
+		filters.findViewById(R.id.buttonRechercher).performClick();
+		assertEquals("45.6106", EventListActivity.currentCommune.getLatitude());
+
+		filters = reopenFilters();
 		((EditText) filters.findViewById(R.id.EditCommune)).setText("Nulle-Part");
 		filters.findViewById(R.id.buttonRechercher).performClick();
 		assertEquals("Nulle-Part", EventListActivity.currentCommune.getLibelle());

@@ -23,6 +23,7 @@ public class MapTest {
 	private static MapViewController openMap(String title) throws Exception {
 		RssDetails details = AppFlow.openDetails(AppFlow.startToList().get(), title).get();
 		details.findViewById(R.id.voirCarte).performClick();
+		AppFlow.idle();
 		return AppFlow.follow(details, MapViewController.class).get();
 	}
 

@@ -2,19 +2,29 @@ package com.valrinix.charentelibre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RssDetailsTest {
@@ -45,6 +55,41 @@ public class RssDetailsTest {
 		int size = description.getSettings().getDefaultFontSize();
 		details.findViewById(R.id.zoom_button).performClick();
 		assertEquals(size + 1, description.getSettings().getDefaultFontSize());
+	}
+
+	@Test
+	public void detailsOpenWithoutWaitingForTheEventImage() throws Exception {
+		AppFlow.startFeed();
+		CharenteLibreActivity splash = Robolectric.setupActivity(CharenteLibreActivity.class);
+		AppFlow.idle();
+		ActivityController<EventListActivity> list = Robolectric.buildActivity(EventListActivity.class,
+				shadowOf(splash).getNextStartedActivity()).create();
+		// les images de la liste n'arrivent qu'apres l'ouverture du detail
+		final CountDownLatch served = new CountDownLatch(1);
+		final List<Thread> downloads = new ArrayList<Thread>();
+		ShadowPausedAsyncTask.overrideExecutor(command -> {
+			Thread download = new Thread(() -> {
+				try {
+					served.await(5, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+				command.run();
+			});
+			downloads.add(download);
+			download.start();
+		});
+		list.start().resume().visible();
+		RssDetails details = AppFlow.openDetails(list.get(), "Festival de jazz").get();
+		View image = details.findViewById(R.id.itemimage);
+		assertNull(image.getBackground());
+
+		served.countDown();
+		for (Thread download : downloads) {
+			download.join();
+		}
+		AppFlow.idle();
+		assertNotNull(((BitmapDrawable) image.getBackground()).getBitmap());
 	}
 
 	@Test
@@ -86,8 +131,8 @@ public class RssDetailsTest {
 	@Test
 	public void shareMenuOpensEachWay() throws Exception {
 		RssDetails details = open("Spectacle de marionnettes");
-		String[] expected = { "http://www.facebook.com/sharer.php?u=http://www.example.org/marionnettes",
-				"http://twitter.com/share?url=http://www.example.org/marionnettes" };
+		String[] expected = { "http://www.facebook.com/sharer.php?u=http%3A%2F%2Fwww.example.org%2Fmarionnettes",
+				"http://twitter.com/share?url=http%3A%2F%2Fwww.example.org%2Fmarionnettes" };
 		for (int item = 0; item < 2; item++) {
 			details.findViewById(R.id.partager_button).performClick();
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
@@ -103,7 +148,13 @@ public class RssDetailsTest {
 	@Test
 	public void mapButtonGeocodesTheAddressElseUsesCoordinatesElseWarns() throws Exception {
 		RssDetails address = open("Festival de jazz");
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
 		address.findViewById(R.id.voirCarte).performClick();
+		// le clic rend la main avant la geolocalisation, faite en tache de fond
+		assertNull(shadowOf(address).getNextStartedActivity());
+		background.get(0).run();
+		AppFlow.idle();
 		Intent map = shadowOf(address).getNextStartedActivity();
 		assertEquals(MapViewController.class.getName(), map.getComponent().getClassName());
 		assertTrue(map.getBooleanExtra("isAdresseEvent", false));
@@ -113,12 +164,14 @@ public class RssDetailsTest {
 
 		RssDetails coordinates = open("Exposition de peinture");
 		coordinates.findViewById(R.id.voirCarte).performClick();
+		AppFlow.idle();
 		map = shadowOf(coordinates).getNextStartedActivity();
 		assertFalse(map.getBooleanExtra("isAdresseEvent", false));
 		assertEquals("-0.3287", map.getStringExtra("longitude"));
 
 		RssDetails neither = open("Visite du vieux moulin");
 		neither.findViewById(R.id.voirCarte).performClick();
+		AppFlow.idle();
 		assertNull(shadowOf(neither).getNextStartedActivity());
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Plan indisponible pour cet \u00e9v\u00e9nement", shadowOf(alert).getMessage().toString());

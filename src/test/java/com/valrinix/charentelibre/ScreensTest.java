@@ -43,7 +43,7 @@ public class ScreensTest {
 
 	@Test
 	public void shareRowsSendTheLink() {
-		Intent start = new Intent().putExtra("title", "Festival de jazz").putExtra("url", "http://www.example.org/jazz");
+		Intent start = new Intent().putExtra("title", "Festival de jazz").putExtra("url", "http://www.example.org/jazz?jour=1&salle=2");
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
 		ListView rows = (ListView) share.findViewById(R.id.shareitems);
 		assertEquals("e-mail", AppFlow.text(rows.getAdapter().getView(0, null, rows), R.id.typeLabel));
@@ -52,13 +52,14 @@ public class ScreensTest {
 		Intent mail = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("Festival de jazz", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("http://www.example.org/jazz", mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("http://www.example.org/jazz?jour=1&salle=2", mail.getStringExtra(Intent.EXTRA_TEXT));
 
+		// le lien entier, avec ses propres parametres, est encode dans celui du partage
 		rows.performItemClick(null, 1, 1);
-		assertEquals("http://www.facebook.com/sharer.php?u=http://www.example.org/jazz",
+		assertEquals("http://www.facebook.com/sharer.php?u=http%3A%2F%2Fwww.example.org%2Fjazz%3Fjour%3D1%26salle%3D2",
 				shadowOf(share).getNextStartedActivity().getDataString());
 		rows.performItemClick(null, 2, 2);
-		assertEquals("http://twitter.com/share?url=http://www.example.org/jazz",
+		assertEquals("http://twitter.com/share?url=http%3A%2F%2Fwww.example.org%2Fjazz%3Fjour%3D1%26salle%3D2",
 				shadowOf(share).getNextStartedActivity().getDataString());
 	}
 

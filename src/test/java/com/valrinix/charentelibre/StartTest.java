@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.valrinix.charentelibre.RSS.ImageLoadTask;
 import com.valrinix.charentelibre.models.Commune;
 import com.valrinix.charentelibre.models.CommunesController;
 
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,30 @@ public class StartTest {
 	}
 
 	@Test
+	public void imageNotDownloadedGivesNoFile() throws Exception {
+		AppFlow.startFeed();
+		// le fichier d'un chargement precedent au meme emplacement
+		String path = Config.EVENEMENTS_FEED_FILE_PATH + "/0.jpg";
+		Utils.saveBitmap(new byte[] { 1 }, path);
+		final List<String> finished = new ArrayList<String>();
+		ImageLoadTask.OnImageLoadListener listener = new ImageLoadTask.OnImageLoadListener() {
+			public void onPrepare() {
+			}
+			public void onFinished(String localUrl) {
+				finished.add(localUrl);
+			}
+		};
+		// une adresse invalide, puis une image que le serveur n'a pas
+		for (String address : new String[] { "images/jazz.png", Config.BASE_URL + "images/absente.png" }) {
+			ImageLoadTask task = new ImageLoadTask();
+			task.addOnImageLoadListener(listener);
+			task.execute(address, path);
+		}
+		AppFlow.idle();
+		assertEquals(Arrays.asList(null, null), finished);
+	}
+
+	@Test
 	public void correctDatePadsMonthAndDay() {
 		assertEquals("20260105", Utils.getCorrectDate(2026, 0, 5));
 		assertEquals("20261009", Utils.getCorrectDate(2026, 9, 9));
@@ -55,7 +82,7 @@ public class StartTest {
 		CommunesController communes = new CommunesController();
 		communes.init();
 
-		assertEquals(5, communes.getCommunesList().size());
+		assertEquals(6, communes.getCommunesList().size());
 		Commune cognac = null;
 		for (Commune commune : communes.getCommunesList()) {
 			if (commune.getLibelle().equals("Cognac")) {

@@ -73,7 +73,7 @@ public abstract class BaseLoadingTask<T> extends AsyncTask<String,Integer,T>
   	  super.onCancelled();
   	  // The dialog may be null when the task has no tag, or may already be closed.
   	  if((mProgressDialog != null) && mProgressDialog.isShowing()) {
-  		  mProgressDialog.hide();
+  		  mProgressDialog.dismiss();
   	  }
     }
 

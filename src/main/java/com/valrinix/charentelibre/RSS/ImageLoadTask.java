@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Downloads one image to a local file. Expects params[0] as the remote URL and params[1] as the
- * destination path, and hands that path to every registered listener.
+ * destination path, and hands that path, or null when no file was saved, to every registered
+ * listener.
  */
 public class ImageLoadTask extends AsyncTask<String,Integer,String> {
 
@@ -32,9 +33,11 @@ public class ImageLoadTask extends AsyncTask<String,Integer,String> {
             
     	    } catch (MalformedURLException e) {
     	        e.printStackTrace();
+    	        return null;
     	    }
+        HttpURLConnection conn = null;
         try{
-            HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
+            conn= (HttpURLConnection)myFileUrl.openConnection();
             // A timeout of 0 means the connection waits without limit.
             conn.setConnectTimeout(0);
             conn.setDoInput(true);
@@ -51,7 +54,7 @@ public class ImageLoadTask extends AsyncTask<String,Integer,String> {
             }
             byte[] array = swapStream.toByteArray();
             
-            Utils.saveBitmap(array, path);
+            path = Utils.saveBitmap(array, path);
             swapStream.close();
             is.close();
             
@@ -59,9 +62,15 @@ public class ImageLoadTask extends AsyncTask<String,Integer,String> {
         }
         catch(IOException e){
             e.printStackTrace();
+            path = null;
         }
-        // Reached after an IOException: the path is still returned, so listeners get it whether or
-        // not the file was written.
+        finally {
+            // releases the connection and its stream, after an error too
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+        // Reached after an IOException: no file was saved, so listeners get null.
         return path;
 	}
 	
@@ -69,8 +78,9 @@ public class ImageLoadTask extends AsyncTask<String,Integer,String> {
 	 * @param onImageLoadListener the onImageLoadListener to add
 	 */
 	public void addOnImageLoadListener(OnImageLoadListener onImageLoadListener) {
-		// Listeners must be added before execute; the callbacks iterate this list on the UI
-		// thread.
+		// Listeners added before execute get both callbacks; one added later on the UI thread,
+		// before the task finishes, still gets onFinished. The callbacks iterate this list on the
+		// UI thread.
 		this.onImageLoadListenerList.add(onImageLoadListener);
 	}
 
