@@ -36,8 +36,8 @@ public class MapViewController extends MapActivity implements View.OnClickListen
 	 private RelativeLayout layoutPubItineraire;
 	 List<Overlay> overlays;
 	 String titre = "";
-	 double intLatitude, intLongitude;
-	 double intLatitudeUser, intLongitudeUser;
+	 double latitude, longitude;
+	 double latitudeUser, longitudeUser;
 	 String urlStringUserEvent = "http://maps.google.com/maps?saddr=%s,%s&daddr=%s,%s";
 	 String urlStringUserEventAdress ="http://maps.google.com/maps?saddr=%s,%s&daddr=%s&output=csv";
 	 String adresse;
@@ -68,12 +68,12 @@ public class MapViewController extends MapActivity implements View.OnClickListen
 		 String strLongitude = intent.getStringExtra("longitude");
 		 // The latitude and longitude extras are required strings; a missing or non-numeric value
 		 // makes Double.valueOf throw and the activity fails to start.
-		 intLatitude = Double.valueOf(strLatitude);
-		 intLongitude = Double.valueOf(strLongitude);
+		 latitude = Double.valueOf(strLatitude);
+		 longitude = Double.valueOf(strLongitude);
 		 // A missing user position defaults to 0, which initControlButtons reads as "position
 		 // unknown".
-		 intLatitudeUser = intent.getDoubleExtra("latitudeUser", 0);
-		 intLongitudeUser = intent.getDoubleExtra("longitudeUser", 0);
+		 latitudeUser = intent.getDoubleExtra("latitudeUser", 0);
+		 longitudeUser = intent.getDoubleExtra("longitudeUser", 0);
 		 isAdresseEvent = intent.getBooleanExtra("isAdresseEvent", false);
 		 adresse = intent.getStringExtra("adresse");
 		 commune = intent.getStringExtra("commune");
@@ -108,7 +108,7 @@ public class MapViewController extends MapActivity implements View.OnClickListen
 		layoutPubItineraire=(RelativeLayout) findViewById(R.id.layoutPubItineraire);
 		
 		// The route button is only shown when the user's position is known
-		if(Math.abs(intLatitudeUser)>0.000001 && Math.abs(intLongitudeUser)>0.000001){
+		if(Math.abs(latitudeUser)>0.000001 && Math.abs(longitudeUser)>0.000001){
 			mView1.setVisibility(View.VISIBLE);
 			mView2.setVisibility(View.VISIBLE);
 			mVoirItineraire.setVisibility(View.VISIBLE);
@@ -173,15 +173,15 @@ public class MapViewController extends MapActivity implements View.OnClickListen
 			// "12+rue+X,+Angouleme".
 			search = search.replaceAll(" ","+");
 			final String urlItineraire = String.format(urlStringUserEventAdress,
-					String.valueOf(intLatitudeUser), String.valueOf(intLongitudeUser),
+					String.valueOf(latitudeUser), String.valueOf(longitudeUser),
 					search);
 			final Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(urlItineraire));
 			startActivity(i);
 		}else{
 			final String urlItineraire = String.format(urlStringUserEvent,
-						String.valueOf(intLatitudeUser), String.valueOf(intLongitudeUser),
-						String.valueOf(intLatitude), String.valueOf(intLongitude));
+						String.valueOf(latitudeUser), String.valueOf(longitudeUser),
+						String.valueOf(latitude), String.valueOf(longitude));
 			final Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(urlItineraire));
 				startActivity(i);
@@ -205,7 +205,7 @@ public class MapViewController extends MapActivity implements View.OnClickListen
 	    if(mapLocations == null)
 	    {
 	      mapLocations = new ArrayList<MapLocation>();
-	      mapLocations.add(new MapLocation(titre, intLatitude, intLongitude));
+	      mapLocations.add(new MapLocation(titre, latitude, longitude));
 	    }
 	    return(mapLocations);
 	} 
