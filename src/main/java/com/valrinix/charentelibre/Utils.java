@@ -111,8 +111,8 @@ public class Utils {
 
 			try {
 				url = new URL(urlPlan);
-			} catch (MalformedURLException mainMEssageActivityMalformed) {
-				mainMEssageActivityMalformed.printStackTrace();
+			} catch (MalformedURLException malformedUrlException) {
+				malformedUrlException.printStackTrace();
 			}
 
 		} catch (UnsupportedEncodingException e) {
@@ -157,12 +157,12 @@ public class Utils {
 	/**
 	 * Calcule la hauteur de la pub affichée sur toute la largeur de l'écran
 	 */
-	public static int getPubHeight(int largeurImage, int largeurContenant)
+	public static int getPubHeight(int hauteurImage, int largeurImage)
 	{
-		Log.i("pgc", largeurImage + ".." + 
+		Log.i("pgc", hauteurImage + ".." + 
 				CharenteLibreActivity.mWinMgr.getDefaultDisplay().getWidth()  + ".." + 
-				largeurContenant);
-		return CharenteLibreActivity.mWinMgr.getDefaultDisplay().getWidth() * largeurImage / largeurContenant;
+				largeurImage);
+		return CharenteLibreActivity.mWinMgr.getDefaultDisplay().getWidth() * hauteurImage / largeurImage;
 
 	}
 	/**
