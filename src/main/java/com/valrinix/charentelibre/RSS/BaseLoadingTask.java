@@ -15,8 +15,8 @@ import com.valrinix.charentelibre.R;
  */
 public abstract class BaseLoadingTask<T> extends AsyncTask<String,Integer,T>
 		implements DialogInterface.OnCancelListener {
-	public interface OnLoadListener<R> {
-		void onPostLoad(R result);
+	public interface OnLoadListener<T> {
+		void onPostLoad(T result);
 	}
 	
 	private OnLoadListener<T> mOnLoadListener;
@@ -49,7 +49,7 @@ public abstract class BaseLoadingTask<T> extends AsyncTask<String,Integer,T>
     			String.format(mContext.getResources().getString(R.string.loading_content), mTaskTag),
                 true,
                 true,
-                (DialogInterface.OnCancelListener) this);
+                this);
     	super.onPreExecute();
     }
     
