@@ -197,10 +197,9 @@ public class FiltersActivity extends Activity implements AdapterView.OnItemClick
         }
 
         // Remplissage
-        Rubrique rub = new Rubrique();
         for (int i = 0; i < CharenteLibreActivity.rubriquesController.getRubriquesList().size(); i++) {
             // Recuperation d'une Rubrique
-            rub = CharenteLibreActivity.rubriquesController.getRubriquesList().get(i);
+            Rubrique rub = CharenteLibreActivity.rubriquesController.getRubriquesList().get(i);
             liste_check[i].setText(rub.getLibelle());
             // The view id is replaced by the rubrique id, which must parse as an integer.
             // getRubriques reads it back through getId(), and after this the boxes no longer

@@ -19,15 +19,12 @@ import java.util.List;
 	public class ListeCommunesAdapter extends ArrayAdapter<Commune>{
 
 		private LayoutInflater inflater;
-		private Context mContext;
 		
 		public ListeCommunesAdapter(Context context, List<Commune> communeList) {
 			// The layout resource is 0 because getView inflates its own layout.
 			super(context, 0, communeList);
 			
 			inflater = LayoutInflater.from( context );
-			
-			mContext = context;
 		}
 		
 		/**
@@ -39,9 +36,7 @@ import java.util.List;
 			
 			View view = inflater.inflate(R.layout.simple_list_item_1, null);
 			
-			TextView label = new TextView(mContext);
-			
-	        label = (TextView)view.findViewById(R.id.textId);
+			TextView label = (TextView)view.findViewById(R.id.textId);
 			label.setText(commune.getLibelle());
 
 			// Only the TextView found by R.id.textId is returned, not the inflated root.

@@ -16,14 +16,11 @@ import java.util.List;
 public class ListeShareAdapter extends ArrayAdapter<Share> {
 
 	private LayoutInflater inflater;
-	private Context mContext;
 
 	public ListeShareAdapter(Context context, List<Share> tagList) {
 		super(context, 0, tagList);
 
 		inflater = LayoutInflater.from(context);
-
-		mContext = context;
 	}
 
 	/**
@@ -35,13 +32,10 @@ public class ListeShareAdapter extends ArrayAdapter<Share> {
 
 		View view = inflater.inflate(R.layout.shareitem, null);
 
-		TextView label = new TextView(mContext);
-
-		label = (TextView) view.findViewById(R.id.typeLabel);
+		TextView label = (TextView) view.findViewById(R.id.typeLabel);
 		label.setText(share.getText());
 
-		ImageView imageView = new ImageView(mContext);
-		imageView = (ImageView)view.findViewById(R.id.itemimage);
+		ImageView imageView = (ImageView)view.findViewById(R.id.itemimage);
         // share.getImage() must be a drawable resource id.
         imageView.setImageResource(share.getImage());
 

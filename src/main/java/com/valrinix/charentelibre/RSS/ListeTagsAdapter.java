@@ -18,14 +18,11 @@ import java.util.List;
 public class ListeTagsAdapter extends ArrayAdapter<Tag> {
 
 	private LayoutInflater inflater;
-	private Context mContext;
 
 	public ListeTagsAdapter(Context context, List<Tag> tagList) {
 		super(context, 0, tagList);
 
 		inflater = LayoutInflater.from(context);
-
-		mContext = context;
 	}
 
 	/**
@@ -37,9 +34,7 @@ public class ListeTagsAdapter extends ArrayAdapter<Tag> {
 
 		View view = inflater.inflate(R.layout.simple_list_item_1, null);
 
-		TextView label = new TextView(mContext);
-
-		label = (TextView) view.findViewById(R.id.textId);
+		TextView label = (TextView) view.findViewById(R.id.textId);
 		label.setText(tag.getLibelle());
 
 		// Only the TextView found by R.id.textId is returned, not the inflated root.

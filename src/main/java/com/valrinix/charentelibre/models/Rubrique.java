@@ -9,9 +9,6 @@ public class Rubrique {
 	private String id = "";
 	private String libelle = "";
 
-	public Rubrique() {
-	}
-
 	public Rubrique(JSONObject jsonObject) {
 		this.id = jsonObject.optString("rub_id");
 		this.libelle = jsonObject.optString("rub_libelle");
