@@ -64,9 +64,9 @@ public class RssDetails extends Activity implements View.OnClickListener {
 	private ImageButton mPartagerButton;
 	private final int CONTEXT_MENU_ID = 1;
 	private IconContextMenu iconContextMenu = null;
-	private final int MENU_ITEM_1_ACTION = 1;
-	private final int MENU_ITEM_2_ACTION = 2;
-	private final int MENU_ITEM_3_ACTION = 3;
+	private final int MENU_ITEM_FACEBOOK_ACTION = 1;
+	private final int MENU_ITEM_TWITTER_ACTION = 2;
+	private final int MENU_ITEM_EMAIL_ACTION = 3;
 
 	private Boolean geolocEventTrouve;
 	private Boolean isAdresseEvent;
@@ -90,23 +90,23 @@ public class RssDetails extends Activity implements View.OnClickListener {
 		iconContextMenu = new IconContextMenu(this, CONTEXT_MENU_ID);
 
 		iconContextMenu.addItem(res, "sur Facebook", R.drawable.facebook_button,
-				MENU_ITEM_1_ACTION);
+				MENU_ITEM_FACEBOOK_ACTION);
 		iconContextMenu.addItem(res, "sur Twitter", R.drawable.twitter_button,
-				MENU_ITEM_2_ACTION);
+				MENU_ITEM_TWITTER_ACTION);
 		iconContextMenu.addItem(res, "par Email", R.drawable.email_button,
-				MENU_ITEM_3_ACTION);
+				MENU_ITEM_EMAIL_ACTION);
 
 		iconContextMenu
 		.setOnClickListener(new IconContextMenu.IconContextMenuOnClickListener() {
 			public void onClick(int menuId) {
 				switch (menuId) {
-					case MENU_ITEM_1_ACTION:
+					case MENU_ITEM_FACEBOOK_ACTION:
 						shareRssByFacebook();
 						break;
-					case MENU_ITEM_2_ACTION:
+					case MENU_ITEM_TWITTER_ACTION:
 						shareRssByTwitter();
 						break;
-					case MENU_ITEM_3_ACTION:
+					case MENU_ITEM_EMAIL_ACTION:
 						shareRssByEmail();
 						break;
 				}
