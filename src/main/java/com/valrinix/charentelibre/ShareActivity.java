@@ -102,10 +102,10 @@ public class ShareActivity extends Activity implements View.OnClickListener,
 	}
 
 	// Le callback
-	public void onItemClick(AdapterView<?> parent, View view, int postition,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		switch (postition) {
+		switch (position) {
 
 		case 0:
 			shareRssByEmail();

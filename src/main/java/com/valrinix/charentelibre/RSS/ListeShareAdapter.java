@@ -17,8 +17,8 @@ public class ListeShareAdapter extends ArrayAdapter<Share> {
 
 	private LayoutInflater inflater;
 
-	public ListeShareAdapter(Context context, List<Share> tagList) {
-		super(context, 0, tagList);
+	public ListeShareAdapter(Context context, List<Share> shareList) {
+		super(context, 0, shareList);
 
 		inflater = LayoutInflater.from(context);
 	}

@@ -13,7 +13,7 @@ import com.valrinix.charentelibre.models.Tag;
 import java.util.List;
 
 /**
- * ListeTagsAdapter Adapter permettant d'afficher la liste des RSS disponibles
+ * ListeTagsAdapter Adapter permettant d'afficher la liste des tags
  */
 public class ListeTagsAdapter extends ArrayAdapter<Tag> {
 
