@@ -407,8 +407,8 @@ public class RssDetails extends Activity implements View.OnClickListener {
 					//si la geoloc trouvée est false alors tenter de recuperer les coordonnees de l'evenement
 					if(geolocEventTrouve == false) {	
 						//si les coordonnées latitude et longitude de l'évènement sont ok
-						if(Math.abs(Double.valueOf(evenement.getLatitude()).doubleValue()) > (1.0E-6D) &&
-								Math.abs(Double.valueOf(evenement.getLongitude()).doubleValue()) > (1.0E-6D)) {
+						if(Math.abs(Double.valueOf(evenement.getLatitude())) > 0.000001 &&
+								Math.abs(Double.valueOf(evenement.getLongitude())) > 0.000001) {
 							geolocEventTrouve = true;
 						} else {
 							geolocEventTrouve = false;
