@@ -138,20 +138,20 @@ public class Utils {
 	 * 
 	 * @return String
 	 */
-	public static String getCorrectDate(int myYear2, int myMonth2, int myDay2) {
-		String myMonth = String.valueOf(myMonth2 + 1);
-		String myDay = String.valueOf(myDay2);
+	public static String getCorrectDate(int year, int month, int day) {
+		String myMonth = String.valueOf(month + 1);
+		String myDay = String.valueOf(day);
 
-		if (myMonth2 < 10) {
-			myMonth = "0" + String.valueOf(myMonth2 + 1);
+		if (month < 10) {
+			myMonth = "0" + String.valueOf(month + 1);
 		}
 		if (myMonth.equalsIgnoreCase("010"))
 			myMonth = "10";
 
-		if (myDay2 < 10) {
-			myDay = "0" + String.valueOf(myDay2);
+		if (day < 10) {
+			myDay = "0" + String.valueOf(day);
 		}
-		String chaine = String.valueOf(myYear2) + myMonth + myDay;
+		String chaine = String.valueOf(year) + myMonth + myDay;
 		return chaine;
 	}
 	/**
